@@ -1,0 +1,6 @@
+package u2
+
+import android.app.Activity
+
+/** BaseActivity — the activity the app's screens extend. */
+open class BaseActivity : Activity()

@@ -1,0 +1,4 @@
+package y0
+
+/** VpnRequest — a VPN start waiting for permission. */
+class VpnRequest
