@@ -7,9 +7,6 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.Toast
-import j2.VpnController
-import u2.BaseActivity
-import y0.VpnRequest
 
 /**
  * MainActivity — handles the VPN-permission result and refuses to run on TV devices.

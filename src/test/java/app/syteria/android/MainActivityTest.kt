@@ -2,14 +2,12 @@ package app.syteria.android
 
 import android.app.Activity.RESULT_OK
 import android.content.Intent
-import j2.VpnController
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
-import y0.VpnRequest
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {

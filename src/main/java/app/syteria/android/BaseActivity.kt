@@ -1,4 +1,4 @@
-package u2
+package app.syteria.android
 
 import android.app.Activity
 

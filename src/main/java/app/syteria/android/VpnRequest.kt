@@ -1,4 +1,4 @@
-package y0
+package app.syteria.android
 
 /** VpnRequest — a VPN start waiting for permission. */
 class VpnRequest

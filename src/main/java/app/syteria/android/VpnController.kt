@@ -1,7 +1,6 @@
-package j2
+package app.syteria.android
 
 import android.util.Log
-import y0.VpnRequest
 
 /** VpnController — holds the request waiting for VPN permission; starts it or reports an error. */
 class VpnController {
