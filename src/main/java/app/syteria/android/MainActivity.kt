@@ -43,7 +43,7 @@ class MainActivity : BaseActivity() {
         when (requestCode) {
             VPN_REQ_CODE -> {
                 // The request waiting for permission is consumed either way
-                val request = instance.pendingRequest as VpnRequest?
+                val request = instance.pendingRequest
                 instance.pendingRequest = null
                 // A missing pending request is reported through the same error as a denied
                 // permission.

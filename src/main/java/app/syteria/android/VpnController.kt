@@ -4,7 +4,7 @@ import android.util.Log
 
 /** VpnController — holds the request waiting for VPN permission; starts it or reports an error. */
 class VpnController {
-    var pendingRequest: Any? = null
+    var pendingRequest: VpnRequest? = null
     var activeRequest: VpnRequest? = null
 
     fun startVpn(request: VpnRequest) { activeRequest = request }
